@@ -33,7 +33,7 @@ class TailwindCssWorkspacePlugin : Plugin<Unit> {
         configureClient {
           documentSelector = { _, mediaType ->
             if (mediaType in mediaTypes) {
-              ReportingOptions(languageId = mediaType.mapLanguageId())
+              ReportingOptions(languageId = mapLanguageId(mediaType))
             }
             else {
               null

@@ -1,0 +1,5 @@
+package fleet.tailwindcss.common
+
+import fleet.common.settings.SettingKey
+
+val languageServerPathSettingKey = SettingKey("tailwindcss.languageServerPath", "")
