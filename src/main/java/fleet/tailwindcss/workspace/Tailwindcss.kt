@@ -72,8 +72,7 @@ internal suspend fun findExecutableArgs(fs: Filesystem): List<String> {
 }
 
 private suspend fun installLanguageServer(fs: Filesystem): ProtocolPath {
-  val fsApi = fs.fs
-  val languageServerPath = languageServerInstallationPath(fsApi, "tailwindcss-language-server")
+  val languageServerPath = languageServerInstallationPath(fs.fs, "tailwindcss-language-server")
 
   val languageServerExecutable = TailwindCssWorkspacePlugin::class.java.getResourceAsStream("/tailwindcss/tailwindcss-language-server")
                                  ?: error("tailwindcss-language-server resource not found in plugin")
